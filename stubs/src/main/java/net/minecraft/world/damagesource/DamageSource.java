@@ -1,0 +1,17 @@
+/* Stand-in for Minecraft's DamageSource (not rebuilt): who dealt the damage. */
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Entity attacker;
+
+    public DamageSource(Entity attacker) {
+        this.attacker = attacker;
+    }
+
+    /** getEntity: the entity that caused the damage. */
+    public Entity m_7639_() {
+        return attacker;
+    }
+}
