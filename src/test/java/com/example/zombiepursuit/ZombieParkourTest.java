@@ -29,6 +29,8 @@ class ZombieParkourTest {
             "###...#####",
             "###########"};
 
+    // Joins the handlers once a JVM, as Forge joins the subscriber class; ModCompatTest gets this
+    // through the helpers below.
     static {
         MinecraftForge.EVENT_BUS.register(ZombieParkour.class);
     }
