@@ -12,8 +12,6 @@ public class Entity {
     private double x;
     private double y;
     private double z;
-    private Vec3 deltaMovement = new Vec3(0.0D, 0.0D, 0.0D);
-    private float yRot;
     private Pose pose = Pose.STANDING;
     private boolean alive = true;
 
@@ -58,14 +56,12 @@ public class Entity {
         return level.m_8055_(BlockPos.m_274561_(x, y - 0.001D, z)).m_280555_();
     }
 
-    /** setDeltaMovement */
+    /** setDeltaMovement: no physics runs in the stand-in, so nothing moves the entity by it. */
     public void m_20334_(double x, double y, double z) {
-        deltaMovement = new Vec3(x, y, z);
     }
 
-    /** setYRot */
+    /** setYRot: nothing in the stand-in reads rotations. */
     public void m_146922_(float yRot) {
-        this.yRot = yRot;
     }
 
     /** getPose */

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's LivingEntity (not rebuilt): arm swing, body and head rotation, mob type. */
+/* Stand-in for Minecraft's LivingEntity (not rebuilt): arm swing, rotation setters, mob type. */
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -8,8 +8,6 @@ public class LivingEntity extends Entity {
     public boolean f_20911_;
     /** swingTime */
     public int f_20913_;
-    private float yBodyRot;
-    private float yHeadRot;
 
     public LivingEntity(Level level) {
         super(level);
@@ -20,13 +18,11 @@ public class LivingEntity extends Entity {
         return MobType.f_21640_;
     }
 
-    /** setYBodyRot */
+    /** setYBodyRot: nothing in the stand-in reads rotations. */
     public void m_5618_(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
     }
 
     /** setYHeadRot */
     public void m_5616_(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
     }
 }
