@@ -296,7 +296,7 @@ public final class ZombieParkour {
             return false;
         }
 
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= MIN_GAP_DEPTH; i++) {
             BlockPos below = checkPos.m_6625_(i);
 
             if (mob.m_9236_().m_8055_(below).m_280555_()) {
@@ -384,7 +384,7 @@ public final class ZombieParkour {
             double landingX = mob.m_20185_() + direction.f_82479_ * gapDistance;
             double landingZ = mob.m_20189_() + direction.f_82481_ * gapDistance;
 
-            for (double yOffset = 0.0D; yOffset >= -MAX_FALL_DISTANCE; yOffset -= 1.0D) {
+            for (double yOffset = MAX_RISE_DISTANCE; yOffset >= -MAX_FALL_DISTANCE; yOffset -= 1.0D) {
                 double landingY = mob.m_20186_() + yOffset;
 
                 if (!isValidLandingSpot(mob, landingX, landingY, landingZ)) {
