@@ -534,7 +534,7 @@ public final class ZombieParkour {
 
         // Tick runs from 0 to duration, so a jump lasts duration + 1 ticks. Duration is at least
         // 5, so the division is never by zero.
-        double progress = Math.max(0.0D, Math.min(1.0D, (double) tick / (double) duration));
+        double progress = Math.max(0.0D, Math.min(1.0D, (double) tick / duration));
 
         double newX = startX + (targetX - startX) * progress;
         double newZ = startZ + (targetZ - startZ) * progress;
